@@ -1,6 +1,7 @@
 package com.zalvaza.privacy.activity
 
 import android.os.Bundle
+import android.util.Base64
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.zalvaza.UnityApi
@@ -41,7 +42,7 @@ class ConsentScreenActivity: AppCompatActivity() {
         val webView = binding.webView
         val webViewSettings = webView.settings
         webViewSettings.defaultFontSize = resources.getDimension(R.dimen.webview_default_font_size).toInt()
-        webView.loadData(consentRequest.body, "text/html; charset=UTF-8", null)
+        webView.loadData(Base64.encodeToString(consentRequest.body.toByteArray(), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64")
 
 
         // Hidden consents get no field, but checkPlayRequirements still checks them.

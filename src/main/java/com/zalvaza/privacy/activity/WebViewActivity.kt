@@ -1,5 +1,6 @@
 package com.zalvaza.privacy.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -47,8 +48,12 @@ class WebViewActivity: AppCompatActivity() {
                     if (requestUri.host == uri.host) {
                         return false
                     }
-                    // Other hosts go to whichever app handles ACTION_VIEW.
-                    this@WebViewActivity.startActivity(Intent(Intent.ACTION_VIEW, requestUri))
+                    // Other hosts go to whichever app handles ACTION_VIEW; with none, the link does nothing.
+                    try {
+                        this@WebViewActivity.startActivity(Intent(Intent.ACTION_VIEW, requestUri))
+                    } catch (e: ActivityNotFoundException) {
+                        Log.e(ConsentScreen.TAG, "No app can open $requestUri", e)
+                    }
                     return true
                 }
             }

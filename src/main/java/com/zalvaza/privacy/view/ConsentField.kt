@@ -20,6 +20,8 @@ class ConsentField(private val consent: Consent, context: Context) : LinearLayou
     init {
         binding.promptTextView.text = consent.prompt
         binding.consentSwitch.isChecked = consent.granted
+        // Every field's switch has the same id, so restored state would mix them up; the request sets it.
+        binding.consentSwitch.isSaveEnabled = false
         binding.consentSwitch.setOnCheckedChangeListener { _, isChecked ->
             consent.granted = isChecked
             consentUpdatedListener?.invoke(consent)

@@ -1,6 +1,8 @@
 package com.zalvaza.privacy.activity
 
 import android.content.Intent
+import android.net.Uri
+import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -19,15 +21,22 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentScreenActivityTest {
-    private fun open(vararg consents: Consent) = Robolectric.buildActivity(ConsentScreenActivity::class.java,
-        Intent().putExtra(ConsentScreenActivity.EXTRA_CONSENT_REQUEST, ConsentRequest("<h1>Privacy</h1>", consents.toList(), "Play"))).setup().get()
+    private val body = "<h1 style=\"color:#333\">Privacy</h1><p>100% yours</p>"
+
+    private fun start(vararg consents: Consent) = Robolectric.buildActivity(ConsentScreenActivity::class.java,
+        Intent().putExtra(ConsentScreenActivity.EXTRA_CONSENT_REQUEST, ConsentRequest(body, consents.toList(), "Play"))).setup()
+
+    private fun open(vararg consents: Consent) = start(*consents).get()
 
     @Test
     fun showsTheBodyAFieldPerVisibleConsentAndPlayOnlyWhileRequiredConsentsAreGranted() {
-        val screen = open(Consent("terms", "Accept the terms", "https://example.com/terms", required = true),
+        val controller = start(Consent("terms", "Accept the terms", "https://example.com/terms", required = true),
             Consent("ads", "Personalised ads", granted = true), Consent("age", required = true, hidden = true, granted = true))
+        val screen = controller.get()
         val webView = screen.findViewById<WebView>(R.id.webView)
-        assertEquals("<h1>Privacy</h1>", shadowOf(webView).lastLoadData.data)
+        // The WebView reads the data as a data: URL, so unencoded '#' and '%' would cut or garble the body.
+        val load = shadowOf(webView).lastLoadData
+        assertEquals(body, if (load.encoding == "base64") String(Base64.decode(load.data, Base64.DEFAULT)) else Uri.decode(load.data.substringBefore('#')))
         assertEquals(screen.resources.getDimension(R.dimen.webview_default_font_size).toInt(), webView.settings.defaultFontSize)
         val fields = screen.findViewById<LinearLayout>(R.id.consentFieldContainer)
         assertEquals(2, fields.childCount)
@@ -43,6 +52,9 @@ class ConsentScreenActivityTest {
         assertTrue(play.isEnabled)
         terms.consentSwitch.performClick()
         assertFalse(play.isEnabled)
+        // Recreated, as on rotation, the switches must not take each other's state.
+        controller.recreate()
+        assertFalse(controller.get().findViewById<Button>(R.id.playButton).isEnabled)
     }
 
     @Test
