@@ -28,7 +28,7 @@ public final class ActivityConsentScreenBinding implements ViewBinding {
         this.webView = webView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public LinearLayout getRoot() {
         return this.rootView;
     }
@@ -50,13 +50,13 @@ public final class ActivityConsentScreenBinding implements ViewBinding {
     public static ActivityConsentScreenBinding bind(View rootView) {
         // id always holds the view just looked up, so the exception names the first missing view.
         int id = R.id.consentFieldContainer;
-        LinearLayout consentFieldContainer = (LinearLayout) rootView.findViewById(id);
+        LinearLayout consentFieldContainer = rootView.findViewById(id);
         if (consentFieldContainer != null) {
             id = R.id.playButton;
-            Button playButton = (Button) rootView.findViewById(id);
+            Button playButton = rootView.findViewById(id);
             if (playButton != null) {
                 id = R.id.webView;
-                WebView webView = (WebView) rootView.findViewById(id);
+                WebView webView = rootView.findViewById(id);
                 if (webView != null) {
                     // The cast throws ClassCastException if the layout root is not a LinearLayout.
                     return new ActivityConsentScreenBinding((LinearLayout) rootView, consentFieldContainer, playButton, webView);

@@ -20,7 +20,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
         this.webView = webView;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public WebView getRoot() {
         return this.rootView;
     }
@@ -31,7 +31,7 @@ public final class ActivityWebViewBinding implements ViewBinding {
 
     public static ActivityWebViewBinding bind(View rootView) {
         int id = R.id.webView;
-        WebView webView = (WebView) rootView.findViewById(id);
+        WebView webView = rootView.findViewById(id);
         if (webView != null) {
             return new ActivityWebViewBinding((WebView) rootView, webView);
         }

@@ -31,7 +31,7 @@ public final class ViewConsentFieldBinding implements ViewBinding {
         this.urlButton = urlButton;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public View getRoot() {
         return this.rootView;
     }
@@ -54,16 +54,16 @@ public final class ViewConsentFieldBinding implements ViewBinding {
     public static ViewConsentFieldBinding bind(View rootView) {
         // id tracks the current lookup, so the error names the first missing view.
         int id = R.id.consent_switch;
-        Switch consentSwitch = (Switch) rootView.findViewById(id);
+        Switch consentSwitch = rootView.findViewById(id);
         if (consentSwitch != null) {
             id = R.id.consent_url_container;
-            LinearLayout consentUrlContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout consentUrlContainer = rootView.findViewById(id);
             if (consentUrlContainer != null) {
                 id = R.id.prompt_text_view;
-                TextView promptTextView = (TextView) rootView.findViewById(id);
+                TextView promptTextView = rootView.findViewById(id);
                 if (promptTextView != null) {
                     id = R.id.url_button;
-                    ImageButton urlButton = (ImageButton) rootView.findViewById(id);
+                    ImageButton urlButton = rootView.findViewById(id);
                     if (urlButton != null) {
                         return new ViewConsentFieldBinding(rootView, consentSwitch, consentUrlContainer, promptTextView, urlButton);
                     }
