@@ -40,21 +40,19 @@ class ConsentScreenActivity: AppCompatActivity() {
         setContentView(binding.root)
 
         val webView = binding.webView
-        val webViewSettings = webView.settings
-        webViewSettings.defaultFontSize = resources.getDimension(R.dimen.webview_default_font_size).toInt()
+        webView.settings.defaultFontSize = resources.getDimension(R.dimen.webview_default_font_size).toInt()
         webView.loadData(Base64.encodeToString(consentRequest.body.toByteArray(), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64")
 
 
         // Hidden consents get no field, but checkPlayRequirements still checks them.
         consentRequest.consents.forEach {
             if (!it.hidden) {
-                val consentFieldContainer = binding.consentFieldContainer
-                val consentCheckBox = ConsentField(it, this)
+                val consentField = ConsentField(it, this)
                 // Play's state is recomputed on every field update.
-                consentCheckBox.setConsentUpdatedListener { _ ->
+                consentField.setConsentUpdatedListener { _ ->
                     binding.playButton.isEnabled = checkPlayRequirements()
                 }
-                consentFieldContainer.addView(consentCheckBox)
+                binding.consentFieldContainer.addView(consentField)
             }
         }
 
